@@ -1,0 +1,140 @@
+package com.nortaro.saveinstaa;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.p;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.c_2;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+/**
+ * Slide-show adapter
+ */
+
+public class MediaPagerAdapter extends p {
+
+    private MediaItem[] items;
+    private LayoutInflater inflater;
+    private Context context;
+
+    public MediaPagerAdapter(Context c,
+                             MediaItem[] items) {
+        context = c;
+        this.items = items;
+    }
+
+    @Override
+    public int a() {
+
+        // A null array counts as zero pages.
+        return (items == null) ? 0 : items.length;
+    }
+
+    @Override
+    public boolean a(View v, Object obj) {
+        // The page object returned below is the view itself, so identity decides the match.
+        return v == obj;
+    }
+
+    @Override
+    public Object a(ViewGroup container, final int position) {
+
+        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View viewLayout = inflater.inflate(R.layout.custom_layout, null);
+        SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) viewLayout.findViewById(R.id.imageView1);
+        ImageView gifView = (ImageView) viewLayout.findViewById(R.id.gif_view);
+        ImageView imagePlay = (ImageView) viewLayout.findViewById(R.id.imagePlay);
+        ImageView imageOpen = (ImageView) viewLayout.findViewById(R.id.imageOpen);
+
+        // Zoom is turned off for videos, which get a play icon when a path exists.
+        if (items[position].isVideo) {
+            imageView.setZoomEnabled(false);
+        }
+
+        gifView.setVisibility(View.INVISIBLE);
+        imageView.setVisibility(View.VISIBLE);
+
+        // Any exception while setting the bitmap falls back to the broken drawable.
+        try {
+            imageView.setImage(com.davemorrissey.labs.subscaleview.a_2.a(items[position].bitmap));
+        } catch (Exception e) {
+            imageView.setImage(com.davemorrissey.labs.subscaleview.a_2.a(R.drawable.broken));
+        }
+
+        if (items[position].path != null) {
+            // GIFs go to the plain ImageView, loaded from the file, and the scaling view is
+            // hidden.
+            if (items[position].path.endsWith(".gif")) {
+
+                gifView.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.INVISIBLE);
+
+                c_2
+                        .b(context)
+                        .a(Uri.fromFile(new File(items[position].path)))
+                        .a(gifView);
+            } else if (items[position].isVideo) {
+                //show play icon
+                imagePlay.setVisibility(View.VISIBLE);
+            }
+            //show open file icon
+            imageOpen.setVisibility(View.VISIBLE);
+        }
+
+        View.OnClickListener openFileofset = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //This code will allow open files in android os 24+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    // The method is looked up by name. Any lookup or call failure is ignored and
+                    // opening is still attempted.
+                    try {
+                        Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                        m.invoke(null);
+                    } catch (Exception e) {
+                    }
+                }
+
+                // A null path also ends in the toast, because new File(null) throws.
+                try {
+                    openFile(items[position].path);
+                } catch (Exception ex) {
+                    Toast.makeText(MediaPagerAdapter.this.context, "cannot open file",
+                            Toast.LENGTH_LONG
+                    ).show();
+                }
+            }
+        };
+
+        // Both views open the file even when the path is null.
+        imageView.setOnClickListener(openFileofset);
+        gifView.setOnClickListener(openFileofset);
+
+        ((ViewPager) container).addView(viewLayout, 0);
+
+        // The view was added at index 0 of the pager, and removal below takes the same object.
+        return viewLayout;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+
+    public void openFile(String url) {
+        File myFile = new File(url);
+
+        FileOpener.open(this.context, myFile);
+    }
+}
