@@ -99,8 +99,8 @@ public class DBHelper extends SQLiteOpenHelper {
         HistoryItem itemTemp;
         while(res.isAfterLast() == false){
             itemTemp = new HistoryItem();
-            itemTemp.id = res.getInt(res.getColumnIndex(COLUMN_ID));
-            itemTemp.sourceurl = res.getString(res.getColumnIndex(COLUMN_SOURCEURL));
+            itemTemp.rowId = res.getInt(res.getColumnIndex(COLUMN_ID));
+            itemTemp.url = res.getString(res.getColumnIndex(COLUMN_SOURCEURL));
             itemTemp.date = res.getString(res.getColumnIndex(COLUMN_DATE));
             // Every row needs a non-null thumbnail blob, because its length is read before
             // decoding.

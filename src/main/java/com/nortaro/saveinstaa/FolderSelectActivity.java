@@ -17,13 +17,19 @@ public class FolderSelectActivity extends android.support.v7.app.c {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // The stored path, or by default the pictures folder plus "/+download", always gets a
-        // trailing slash: "/a/b" becomes "/a/b/".
-        storagePath = preferences.getString("storage_chooser_path",
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/+download"
-        ) + "/";
+        storagePath = storagePath(preferences);
 
         showFolderChooser();
+    }
+
+    /**
+     * The download folder: the stored path, or by default the pictures folder plus "/+download",
+     * always with a trailing slash: "/a/b" becomes "/a/b/".
+     */
+    static String storagePath(SharedPreferences preferences) {
+        return preferences.getString("storage_chooser_path",
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/+download"
+        ) + "/";
     }
 
     public void showFolderChooser() {

@@ -95,9 +95,9 @@ public class HistoryAdapter extends BaseAdapter {
 
                 // The database row is deleted first, keyed by rowId, and then the list entry at
                 // this position.
-                HistoryDatabase historyDatabase = new HistoryDatabase(context);
+                DBHelper dbHelper = new DBHelper(context);
                 //Delete item from database
-                historyDatabase.deleteHistory(items.get(position).rowId);
+                dbHelper.deleteRow(items.get(position).rowId);
 
                 // notifyDataSetChanged rebinds the rows, so every listener gets a current position
                 // after the list shifts.
