@@ -41,7 +41,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS contacts");
+        db.execSQL("DROP TABLE IF EXISTS history");
         onCreate(db);
     }
 
@@ -109,6 +109,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(itemTemp);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 

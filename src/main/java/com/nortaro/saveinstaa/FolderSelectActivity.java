@@ -32,6 +32,16 @@ public class FolderSelectActivity extends android.support.v7.app.c {
         ) + "/";
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 199 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showFolderChooser();
+        } else {
+            finish();
+        }
+    }
+
     public void showFolderChooser() {
         // Runtime permission requests exist only from API 23. The request uses code 199.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -39,11 +49,11 @@ public class FolderSelectActivity extends android.support.v7.app.c {
                     != PackageManager.PERMISSION_GRANTED) {
                 android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 199);
+                // The chooser is shown from onRequestPermissionsResult once the grant arrives.
+                return;
             }
         }
 
-        // The chooser is built in the same call as the permission request, not in a result
-        // callback.
         com.b.a.b_2 folderChooser = new com.b.a.b_2.a_2().a(this)
                 .a(f())
                 .a(Environment.getExternalStorageState())

@@ -98,6 +98,7 @@ public class HistoryAdapter extends BaseAdapter {
                 DBHelper dbHelper = new DBHelper(context);
                 //Delete item from database
                 dbHelper.deleteRow(items.get(position).rowId);
+                dbHelper.close();
 
                 // notifyDataSetChanged rebinds the rows, so every listener gets a current position
                 // after the list shifts.

@@ -34,7 +34,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        db.execSQL("DROP TABLE IF EXISTS contacts");
+        db.execSQL("DROP TABLE IF EXISTS history");
         onCreate(db);
     }
 
@@ -90,6 +90,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
             arrayList.add(item);
             res.moveToNext();
         }
+        res.close();
         return arrayList;
     }
 }

@@ -44,4 +44,17 @@ public class DBHelperTest {
         assertEquals("https://example.com/31", rows.get(0).url);
         assertEquals("https://example.com/2", rows.get(29).url);
     }
+
+    @Test
+    public void upgradeReplacesTheHistoryTable() {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        db.insertRow("https://example.com/1", MainActivityTest.png());
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(0, db.numberOfRows());
+
+        HistoryDatabase history = new HistoryDatabase(RuntimeEnvironment.getApplication());
+        history.insertHistory("https://example.com/2", MainActivityTest.png());
+        history.onUpgrade(history.getWritableDatabase(), 1, 2);
+        assertEquals(0, history.getHistory().size());
+    }
 }
