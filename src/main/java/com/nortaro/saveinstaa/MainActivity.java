@@ -92,7 +92,9 @@ public class MainActivity extends Activity {
         Dialog dialog = new Dialog(this);
         dialog.setTitle(R.string.history);
         ListView list = new ListView(this);
-        list.setAdapter(new HistoryAdapter(this, new DBHelper(this).getAllRows(), dialog));
+        DBHelper dbHelper = new DBHelper(this);
+        list.setAdapter(new HistoryAdapter(this, dbHelper.getAllRows(), dialog));
+        dbHelper.close();
         dialog.setContentView(list);
         dialog.show();
     }
