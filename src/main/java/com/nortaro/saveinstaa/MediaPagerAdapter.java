@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
  * Slide-show adapter
  */
 
-public class MediaPagerAdapter extends p {
+public class MediaPagerAdapter extends PagerAdapter {
 
     private MediaItem[] items;
     private LayoutInflater inflater;
@@ -35,20 +35,20 @@ public class MediaPagerAdapter extends p {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
         // A null array counts as zero pages.
         return (items == null) ? 0 : items.length;
     }
 
     @Override
-    public boolean a(View v, Object obj) {
+    public boolean isViewFromObject(View v, Object obj) {
         // The page object returned below is the view itself, so identity decides the match.
         return v == obj;
     }
 
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
 
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewLayout = inflater.inflate(R.layout.custom_layout, null);
@@ -128,7 +128,7 @@ public class MediaPagerAdapter extends p {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
