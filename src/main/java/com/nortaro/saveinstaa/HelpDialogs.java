@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 public class HelpDialogs {
@@ -154,38 +155,38 @@ public class HelpDialogs {
         SubsamplingScaleImageView myViewById = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView1);
         // Each image id must exist in instagram_help as a SubsamplingScaleImageView, or the cast
         // or the setImage call fails.
-        myViewById.setImage(com.davemorrissey.labs.subscaleview.a_2.a(R.drawable.step01));
+        myViewById.setImage(ImageSource.resource(R.drawable.step01));
         myViewById.setZoomEnabled(false);
         myViewById.setPanEnabled(false);
 
         SubsamplingScaleImageView myViewById2 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView2);
-        myViewById2.setImage(com.davemorrissey.labs.subscaleview.a_2.a(R.drawable.step02));
+        myViewById2.setImage(ImageSource.resource(R.drawable.step02));
         myViewById2.setZoomEnabled(false);
         myViewById2.setPanEnabled(false);
 
 
         SubsamplingScaleImageView imageView3 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView3);
-        imageView3.setImage(com.davemorrissey.labs.subscaleview.a_2.a(R.drawable.step05));
+        imageView3.setImage(ImageSource.resource(R.drawable.step05));
         imageView3.setZoomEnabled(false);
         imageView3.setPanEnabled(false);
 
         SubsamplingScaleImageView imageView4 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView4);
-        imageView4.setImage(com.davemorrissey.labs.subscaleview.a_2.a(R.drawable.step06));
+        imageView4.setImage(ImageSource.resource(R.drawable.step06));
         imageView4.setZoomEnabled(false);
         imageView4.setPanEnabled(false);
 
         SubsamplingScaleImageView imageView5 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView5);
-        imageView5.setImage(com.davemorrissey.labs.subscaleview.a_2.a(R.drawable.step07));
+        imageView5.setImage(ImageSource.resource(R.drawable.step07));
         imageView5.setZoomEnabled(false);
         imageView5.setPanEnabled(false);
 
         SubsamplingScaleImageView imageView6 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView6);
-        imageView6.setImage(com.davemorrissey.labs.subscaleview.a_2.a(R.drawable.step08));
+        imageView6.setImage(ImageSource.resource(R.drawable.step08));
         imageView6.setZoomEnabled(false);
         imageView6.setPanEnabled(false);
 
         SubsamplingScaleImageView imageView7 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView7);
-        imageView7.setImage(com.davemorrissey.labs.subscaleview.a_2.a(R.drawable.step09));
+        imageView7.setImage(ImageSource.resource(R.drawable.step09));
         imageView7.setZoomEnabled(false);
         imageView7.setPanEnabled(false);
         dialog.show();

@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
@@ -67,9 +68,9 @@ public class MediaPagerAdapter extends PagerAdapter {
 
         // Any exception while setting the bitmap falls back to the broken drawable.
         try {
-            imageView.setImage(com.davemorrissey.labs.subscaleview.a_2.a(items[position].bitmap));
+            imageView.setImage(ImageSource.bitmap(items[position].bitmap));
         } catch (Exception e) {
-            imageView.setImage(com.davemorrissey.labs.subscaleview.a_2.a(R.drawable.broken));
+            imageView.setImage(ImageSource.resource(R.drawable.broken));
         }
 
         if (items[position].path != null) {
@@ -80,10 +81,10 @@ public class MediaPagerAdapter extends PagerAdapter {
                 gifView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.INVISIBLE);
 
-                c_2
-                        .b(context)
-                        .a(Uri.fromFile(new File(items[position].path)))
-                        .a(gifView);
+                Glide
+                        .with(context)
+                        .load(Uri.fromFile(new File(items[position].path)))
+                        .into(gifView);
             } else if (items[position].isVideo) {
                 //show play icon
                 imagePlay.setVisibility(View.VISIBLE);
