@@ -1,6 +1,7 @@
 package com.nortaro.saveinstaa;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -10,7 +11,7 @@ import android.preference.PreferenceManager;
 
 import com.b.a.c_2;
 
-public class FolderSelectActivity extends android.support.v7.app.c {
+public class FolderSelectActivity extends Activity {
     SharedPreferences preferences;
     String storagePath;
 
@@ -44,10 +45,10 @@ public class FolderSelectActivity extends android.support.v7.app.c {
 
     public void showFolderChooser() {
         // Runtime permission requests exist only from API 23. The request uses code 199.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.content.a_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 199);
                 // The chooser is shown from onRequestPermissionsResult once the grant arrives.
                 return;
@@ -55,7 +56,7 @@ public class FolderSelectActivity extends android.support.v7.app.c {
         }
 
         com.b.a.b_2 folderChooser = new com.b.a.b_2.a_2().a(this)
-                .a(f())
+                .a(getFragmentManager())
                 .a(Environment.getExternalStorageState())
                 .b("dir")
                 .a(false)
