@@ -50,9 +50,9 @@ public class HelpDialogs {
         final AlertDialog dialog = alert.create();
         // The layout must contain iglty, igprofilelty, twlty, tblty and fblty. A missing id gives
         // a null view and a crash when its listener is set.
-        LinearLayout storylty = (LinearLayout) confirmDialog
+        LinearLayout iglty = (LinearLayout) confirmDialog
                 .findViewById(R.id.iglty);
-        storylty.setOnClickListener(new View.OnClickListener() {
+        iglty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // Three rows open the same video at different start offsets, and the fifth row
@@ -152,17 +152,17 @@ public class HelpDialogs {
             }
         });
         // Zoom and pan are turned off on every step image so they behave like static pictures.
-        SubsamplingScaleImageView myViewById = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView1);
+        SubsamplingScaleImageView imageView1 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView1);
         // Each image id must exist in instagram_help as a SubsamplingScaleImageView, or the cast
         // or the setImage call fails.
-        myViewById.setImage(ImageSource.resource(R.drawable.step01));
-        myViewById.setZoomEnabled(false);
-        myViewById.setPanEnabled(false);
+        imageView1.setImage(ImageSource.resource(R.drawable.step01));
+        imageView1.setZoomEnabled(false);
+        imageView1.setPanEnabled(false);
 
-        SubsamplingScaleImageView myViewById2 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView2);
-        myViewById2.setImage(ImageSource.resource(R.drawable.step02));
-        myViewById2.setZoomEnabled(false);
-        myViewById2.setPanEnabled(false);
+        SubsamplingScaleImageView imageView2 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView2);
+        imageView2.setImage(ImageSource.resource(R.drawable.step02));
+        imageView2.setZoomEnabled(false);
+        imageView2.setPanEnabled(false);
 
 
         SubsamplingScaleImageView imageView3 = (SubsamplingScaleImageView) dialog.findViewById(R.id.imageView3);
