@@ -17,7 +17,6 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
-import java.lang.reflect.Method;
 
 /**
  * Slide-show adapter
@@ -29,9 +28,9 @@ public class MediaPagerAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private Context context;
 
-    public MediaPagerAdapter(Context c,
+    public MediaPagerAdapter(Context context,
                              MediaItem[] items) {
-        context = c;
+        this.context = context;
         this.items = items;
     }
 
@@ -93,7 +92,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             imageOpen.setVisibility(View.VISIBLE);
         }
 
-        View.OnClickListener openFileofset = new View.OnClickListener() {
+        View.OnClickListener openFileListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //This code will allow open files in android os 24+
@@ -101,8 +100,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                     // The method is looked up by name. Any lookup or call failure is ignored and
                     // opening is still attempted.
                     try {
-                        Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                        m.invoke(null);
+                        StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
                     } catch (Exception e) {
                     }
                 }
@@ -119,8 +117,8 @@ public class MediaPagerAdapter extends PagerAdapter {
         };
 
         // Both views open the file even when the path is null.
-        imageView.setOnClickListener(openFileofset);
-        gifView.setOnClickListener(openFileofset);
+        imageView.setOnClickListener(openFileListener);
+        gifView.setOnClickListener(openFileListener);
 
         ((ViewPager) container).addView(viewLayout, 0);
 
@@ -134,8 +132,6 @@ public class MediaPagerAdapter extends PagerAdapter {
     }
 
     public void openFile(String url) {
-        File myFile = new File(url);
-
-        FileOpener.open(this.context, myFile);
+        FileOpener.open(this.context, new File(url));
     }
 }
