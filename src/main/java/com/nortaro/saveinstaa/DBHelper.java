@@ -66,14 +66,12 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public Cursor getData(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery("select * from history where id="+id+" ", null );
-        return res;
+        return db.rawQuery("select * from history where id="+id+" ", null );
     }
 
     public int numberOfRows(){
         // queryNumEntries returns a long, which is narrowed to int here.
-        int numRows = (int) DatabaseUtils.queryNumEntries(this.getReadableDatabase(), TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(this.getReadableDatabase(), TABLE_NAME);
     }
 
     /**

@@ -82,7 +82,7 @@ public class FolderSelectActivity extends Activity {
         // Choosing a folder finishes this activity.
         folderChooser.a(new com.b.a.b_2.b_3() {
             @Override
-            public void a(String str) {
+            public void a(String path) {
                 FolderSelectActivity.this.finish();
             }
         });

@@ -33,7 +33,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS history");
         onCreate(db);
     }
@@ -49,11 +49,11 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         //save thumbnail image
         cv.put("thumbnail", bmpimg);
         //save time
-        String tsLong = new SimpleDateFormat("yyyyMMdd_HHmmss").
+        String date = new SimpleDateFormat("yyyyMMdd_HHmmss").
                 format(new Date());
         // The date is local time in the default locale, 15 characters long, and sorts in time
         // order as text.
-        cv.put("date", tsLong);
+        cv.put("date", date);
 
         db.insert("history", null, cv);
         return true;
